@@ -378,10 +378,12 @@ public class SystemService extends BaseService {
     }
 
     /**
-     * Clearing both fields lets the next getLiveTime call pass its guard and schedule a new Timer.
+     * Stops the running Timer and clears both fields, so the next getLiveTime call passes its guard
+     * and schedules a new Timer.
      */
     public void resetTimer() {
         try {
+            timer.cancel();
             timer = null;
             timerTask = null;
         } catch (Exception e) {
