@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.game.sdk.activity.LiulianAgreementActivity;
+import com.game.sdk.entity.LiulianRoleInfo;
 import com.game.sdk.net.model.AdReportRecord;
 import com.game.sdk.net.model.CustomerReturn;
 import com.game.sdk.net.model.GameCenterLoginInfo;
@@ -13,6 +14,7 @@ import com.game.sdk.net.model.UpdateInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
@@ -169,5 +171,59 @@ public class SystemServiceTest extends ServerTest {
         Map<String, String> form = form(request);
         assertEquals("float", form.get("type"));
         assertEquals("7", form.get("id"));
+    }
+
+    @Test
+    public void submitRoleInfoToServerPostsEveryFieldAndUid() throws Exception {
+        LiulianRoleInfo role = role(1, "12");
+        role.setRoleName("hero");
+        role.setVip("3");
+        answer("{\"code\":200,\"msg\":\"ok\"}");
+        service.submitRoleInfoToServer(role, "u1");
+
+        RecordedRequest request = take();
+        assertEquals("/api/member/getUserInfo", request.getPath());
+        Map<String, String> form = form(request);
+        assertEquals(22, form.size());
+        assertEquals("u1", form.get("uid"));
+        assertEquals("1", form.get("dataType"));
+        assertEquals("s1", form.get("serverid"));
+        assertEquals("hero", form.get("roleName"));
+        assertEquals("12", form.get("roleLevel"));
+        assertEquals("3", form.get("vip"));
+        assertEquals("", form.get("guildId"));
+        assertEquals("", form.get("profession"));
+    }
+
+    @Test
+    public void roleIsReportedForDataType2AndLevelBandsOfDataType4() throws Exception {
+        assertEquals(1, roleReports(role(2, "1")));
+        assertEquals(1, roleReports(role(4, "355")));
+        assertEquals(1, roleReports(role(4, "605")));
+        assertEquals(0, roleReports(role(4, "360")));
+        assertEquals(0, roleReports(role(1, "355")));
+        assertEquals(0, roleReports(role(4, "abc")));
+    }
+
+    private static LiulianRoleInfo role(int dataType, String level) {
+        LiulianRoleInfo role = new LiulianRoleInfo();
+        role.setDataType(dataType);
+        role.setRoleLevel(level);
+        role.setServerID("s1");
+        return role;
+    }
+
+    /** Submits the role and counts the reports to REPORT_ROLE_INFO that its thread logs. */
+    private int roleReports(LiulianRoleInfo role) throws Exception {
+        ShadowLog.clear();
+        answer("{\"code\":200,\"msg\":\"ok\"}");
+        service.submitRoleInfoToServer(role, "u1");
+        take();
+        Thread.sleep(500);
+        int reports = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("llhy")) {
+            reports += item.msg.equals("----roleSubmit-->null") ? 1 : 0;
+        }
+        return reports;
     }
 }
