@@ -35,10 +35,9 @@ public class BaseService {
     public static final String GET_GIFT_CODE_URL = "";
 
     /**
-     * Evaluated once, when the class initializes and before any setDomain call can run. Later
-     * domain changes never reach this value.
+     * BaseUrl + "/", set again by every setDomain call.
      */
-    public static final String QUICK_LOGIN_BY_PHONE =BaseService.BaseUrl+ "/";
+    public static String QUICK_LOGIN_BY_PHONE =BaseService.BaseUrl+ "/";
     /**
      * Relative paths from here on are appended to BaseUrl by SystemService. For example, with
      * domain D this becomes D + "/api/member/login".
@@ -153,6 +152,7 @@ public class BaseService {
     public void setDomain(String domain){
         URL = domain;
         BaseUrl = URL + "/api";
+        QUICK_LOGIN_BY_PHONE = BaseUrl + "/";
     }
 
 }

@@ -40,6 +40,12 @@ public class SystemServiceTest extends ServerTest {
     }
 
     @Test
+    public void quickLoginByPhoneFollowsTheDomainSet() {
+        BaseService.create().setDomain("http://sdk.test");
+        assertEquals("http://sdk.test/api/", BaseService.QUICK_LOGIN_BY_PHONE);
+    }
+
+    @Test
     public void getCustomerFormServerGivesEveryCustomer() throws Exception {
         answer("{\"code\":200,\"msg\":\"ok\",\"data\":[{\"name\":\"qq\",\"value\":\"123\"},{\"name\":\"tel\",\"value\":\"456\"}]}");
         Caller<CustomerReturn> caller = new Caller<>();
