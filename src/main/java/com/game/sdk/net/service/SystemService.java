@@ -44,8 +44,8 @@ public class SystemService extends BaseService {
      */
     public void activateReport(final Activity activity) {
         // Read with default false. It is used only in the log lines.
-        boolean activateSate = (Boolean) SPUtils.get(activity, "liuliansdk.xml", "isActivate", false);
-        Log.d("llhy", "activateReport-" + activateSate);
+        boolean activateState = (Boolean) SPUtils.get(activity, "liuliansdk.xml", "isActivate", false);
+        Log.d("llhy", "activateReport-" + activateState);
         File flag = new File(Environment.getExternalStorageDirectory(), "llhy" + MD5.getMD5String("" + activity.getPackageName()));
         Log.d("llhy", "activateReport-" + flag.getName() + ";" + flag.exists());
 
@@ -75,7 +75,7 @@ public class SystemService extends BaseService {
                 }
             }).start();
         } else {
-            Log.i("llhy", "activateReport->" + activateSate);
+            Log.i("llhy", "activateReport->" + activateState);
         }
     }
 
