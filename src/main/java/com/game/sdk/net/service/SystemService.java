@@ -215,7 +215,6 @@ public class SystemService extends BaseService {
     }
 
     public void getAgreementFormServer(final HttpCallBack<LiulianAgreementActivity.AgreeMentContent> callBack) {
-        HashMap<String, String> params = new HashMap<>();
         OKHttpUtils.getInstance().doAsyncGet(BaseUrl + USER_AGREEMENTURL, new ResultCallback<BaseModel<LiulianAgreementActivity.AgreeMentContent>>() {
             @Override
             public void httpSuccess(BaseModel<LiulianAgreementActivity.AgreeMentContent> agreeMentContentBaseModel) {
